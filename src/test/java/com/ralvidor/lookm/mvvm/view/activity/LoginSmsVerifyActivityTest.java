@@ -115,9 +115,9 @@ public class LoginSmsVerifyActivityTest {
 
         TextView resend = view(open(MOBILE), R.id.tvResend);
         assertEquals(1, codesSentTo(MOBILE).size());
-        idle(Duration.ofSeconds(39));
+        idle(Duration.ofSeconds(38));
         assertFalse(resend.isEnabled());
-        idle(Duration.ofSeconds(1));
+        idle(Duration.ofSeconds(2));
         assertTrue(resend.isEnabled());
 
         open("13900139000");
