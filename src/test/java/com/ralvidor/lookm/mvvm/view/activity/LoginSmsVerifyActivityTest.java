@@ -109,7 +109,7 @@ public class LoginSmsVerifyActivityTest {
 
     @Test
     public void reopeningWithinIntervalResumesCountdownAndAnotherNumberSends() {
-        open(MOBILE);
+        TextView left = view(open(MOBILE), R.id.tvResend);
         controllers.remove(0).destroy();
         AppConfig.INSTANCE.setSmsSendTime(System.currentTimeMillis() - 20_000);
 
@@ -119,6 +119,7 @@ public class LoginSmsVerifyActivityTest {
         assertFalse(resend.isEnabled());
         idle(Duration.ofSeconds(2));
         assertTrue(resend.isEnabled());
+        assertEquals("60s", left.getText().toString());
 
         open("13900139000");
         assertEquals(1, codesSentTo("13900139000").size());
