@@ -147,7 +147,7 @@ class LoginSmsVerifyActivity : BaseActivity<ActivityLoginSmsVerifyBinding>(),
             }
 
             override fun onFinish() {
-                binding.tvResend.text = getString(R.string.send_again)?.let { StringUtils.convert(it, "lf") } ?: ""
+                binding.tvResend.text = StringUtils.convert(getString(R.string.send_again), "lf")
                 binding.tvResend.setTextColor(ContextCompat.getColor(this@LoginSmsVerifyActivity, R.color.textUserServiceAndSecretLottery))
                 binding.tvResend.isEnabled = true
             }
@@ -219,7 +219,7 @@ class LoginSmsVerifyActivity : BaseActivity<ActivityLoginSmsVerifyBinding>(),
 
     override fun onSendCodeResult(responseData: Bean<Any>) {
         if (responseData.getCode() == 200) {
-            ToastUtils.show(this, getString(R.string.sms_send_success)?.let { StringUtils.convert(it, "lf") } ?: "")
+            ToastUtils.show(this, StringUtils.convert(getString(R.string.sms_send_success), "lf"))
         }
     }
 }
