@@ -77,16 +77,16 @@ class LoginSmsVerifyActivity : BaseActivity<ActivityLoginSmsVerifyBinding>(),
             requestFocus()
             imm.showSoftInput(this, 0)
         }
-        val current_time = System.currentTimeMillis()
+        val currentTime = System.currentTimeMillis()
 
         // A new code is sent only if more than the resend interval has passed since the last send
         // or the number changed. Otherwise the earlier countdown resumes with the time left. For
         // example, a code sent 20 s ago gives a 40,000 ms countdown.
-        if (current_time - AppConfig.smsSendTime > resendIntervalMillis || mobile != AppConfig.smsMobile){
+        if (currentTime - AppConfig.smsSendTime > resendIntervalMillis || mobile != AppConfig.smsMobile){
             verifyViewModel.sendSmsCode(mobile, 4)
             startCountdown(resendIntervalMillis)
         }else{
-            startCountdown(resendIntervalMillis - (current_time - AppConfig.smsSendTime))
+            startCountdown(resendIntervalMillis - (currentTime - AppConfig.smsSendTime))
         }
     }
 
