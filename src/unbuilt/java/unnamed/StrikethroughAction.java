@@ -15,34 +15,34 @@ import kotlin.jvm.internal.Lambda;
  * of a {@link PayItem.storyExt}, kind 1 strikes the given text.
  */
 public final class StrikethroughAction extends Lambda implements Function1 {
-    public final int $kind;
-    public final Object $target;
+    public final int kind;
+    public final Object target;
 
-    public StrikethroughAction(int i, Object obj) {
+    public StrikethroughAction(int kind, Object target) {
         // Arity 1 matches Function1, which takes the single SpannableString receiver.
         super(1);
-        this.$kind = i;
-        this.$target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final Object invoke(Object o) {
         // The kind decides how the target is cast: 0 needs a PayItem.storyExt and 1 needs a
         // String, so a mismatched target throws ClassCastException.
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0: {
                 SpannableString receiver = (SpannableString) o;
                 // A null receiver fails here, before any span is applied.
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 SpanUtils.applySpan$default(SpanUtils.INSTANCE, receiver,
-                        String.valueOf(((PayItem.storyExt) this.$target).getOld_price()), 0, false, false,
+                        String.valueOf(((PayItem.storyExt) this.target).getOld_price()), 0, false, false,
                         new StrikethroughSpan(), 14);
                 return Unit.INSTANCE;
             }
             case 1: {
                 SpannableString receiver = (SpannableString) o;
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                SpanUtils.applySpan$default(SpanUtils.INSTANCE, receiver, (String) this.$target, 0, false, false,
+                SpanUtils.applySpan$default(SpanUtils.INSTANCE, receiver, (String) this.target, 0, false, false,
                         new StrikethroughSpan(), 14);
                 return Unit.INSTANCE;
             }
