@@ -24,11 +24,11 @@ public final class MyHomeViewModelImpl extends BaseViewModel<MyHomeView, MyHomeM
         myInfoLiveData = new BaseLiveData<>();
         Observer<Bean<MyInfo>> myInfoObserver = new Observer<Bean<MyInfo>>() {
             @Override
-            public void onChanged(Bean<MyInfo> userInfoBean) {
+            public void onChanged(Bean<MyInfo> myInfoBean) {
                 // The qualified this reads the outer view model's current view when the update
                 // arrives. If none is attached, the update is dropped.
                 MyHomeView myHomeView = MyHomeViewModelImpl.this.view;
-                if (myHomeView != null) myHomeView.onMyInfo(userInfoBean);
+                if (myHomeView != null) myHomeView.onMyInfo(myInfoBean);
             }
         };
         // Observed only if a lifecycle owner is already set. Otherwise myInfoLiveData still exists
