@@ -26,16 +26,16 @@ public final class CouponObserver<T> implements Observer {
     public final void onChanged(Object o) {
         switch (index) {
             case 0:
-                Bean response = (Bean) o;
+                Bean availableCoupons = (Bean) o;
                 // The view is read when the update arrives. If none is attached, the update is
                 // dropped.
-                CouponView view = (CouponView) ((CouponViewModelImpl) viewModel).view;
-                if (view != null) view.onAvailableCoupons(response);
+                CouponView availableView = (CouponView) ((CouponViewModelImpl) viewModel).view;
+                if (availableView != null) availableView.onAvailableCoupons(availableCoupons);
                 break;
             case 1:
-                Bean response1 = (Bean) o;
-                CouponView view1 = (CouponView) ((CouponViewModelImpl) viewModel).view;
-                if (view1 != null) view1.onUsedCoupons(response1);
+                Bean usedCoupons = (Bean) o;
+                CouponView usedView = (CouponView) ((CouponViewModelImpl) viewModel).view;
+                if (usedView != null) usedView.onUsedCoupons(usedCoupons);
                 break;
             default:
                 // Any other index fails here on the first update with a NullPointerException, not
