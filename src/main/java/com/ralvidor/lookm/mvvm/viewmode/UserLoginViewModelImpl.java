@@ -1,6 +1,5 @@
 package com.ralvidor.lookm.mvvm.viewmode;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.ralvidor.lookm.mvvm.model.bean.UserInfo;
@@ -45,7 +44,6 @@ public final class UserLoginViewModelImpl extends BaseViewModel<UserLoginCallbac
                 if (callback != null) callback.onError(throwable);
             }
         };
-        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         if (lifecycleOwner != null) {
             loginLiveData.observe(lifecycleOwner, loginObserver);
             errorLiveData.observe(lifecycleOwner, errorObserver);

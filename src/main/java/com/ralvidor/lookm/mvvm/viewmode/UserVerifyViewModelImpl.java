@@ -1,6 +1,5 @@
 package com.ralvidor.lookm.mvvm.viewmode;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.shulin.tools.base.BaseLiveData;
@@ -37,7 +36,6 @@ public final class UserVerifyViewModelImpl extends BaseViewModel<SendCodeCallbac
                 if (callback != null) callback.onError(throwable);
             }
         };
-        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         if (lifecycleOwner != null) {
             sendCodeLiveData.observe(lifecycleOwner, sendCodeObserver);
             errorLiveData.observe(lifecycleOwner, errorObserver);

@@ -1,7 +1,5 @@
 package com.ralvidor.lookm.mvvm.viewmode;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.ralvidor.lookm.mvvm.model.bean.AppSetting;
 import com.shulin.tools.base.BaseLiveData;
 import com.shulin.tools.base.BaseViewModel;
@@ -32,7 +30,6 @@ public final class AppSettingViewModelImpl extends BaseViewModel<AppSettingView,
         AppSettingObserver observer = new AppSettingObserver<>(this);
         // The observer is only attached if a lifecycle owner is already set when createModel runs;
         // otherwise nothing here receives updates.
-        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         if (lifecycleOwner != null) {
             settingLiveData.observe(lifecycleOwner, observer);
         }

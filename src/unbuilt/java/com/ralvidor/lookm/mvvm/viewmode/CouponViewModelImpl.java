@@ -1,7 +1,5 @@
 package com.ralvidor.lookm.mvvm.viewmode;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.ralvidor.lookm.mvvm.model.bean.CouponInfo;
 import com.shulin.tools.base.BaseLiveData;
 import com.shulin.tools.base.BaseViewModel;
@@ -28,7 +26,6 @@ public final class CouponViewModelImpl extends BaseViewModel {
         // Index 0 sends updates to onAvailableCoupons and index 1 to onUsedCoupons, so swapping
         // the indexes swaps the two lists.
         CouponObserver availableObserver = new CouponObserver<>(0, this);
-        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         if (lifecycleOwner != null) {
             availableCouponsLiveData.observe(lifecycleOwner, availableObserver);
         }
@@ -36,9 +33,8 @@ public final class CouponViewModelImpl extends BaseViewModel {
         usedCouponsLiveData = new BaseLiveData<>();
         CouponObserver usedObserver = new CouponObserver<>(1, this);
         // Each LiveData is observed only if a lifecycle owner is set when createModel runs.
-        LifecycleOwner usedLifecycleOwner = this.lifecycleOwner;
-        if (usedLifecycleOwner != null) {
-            usedCouponsLiveData.observe(usedLifecycleOwner, usedObserver);
+        if (lifecycleOwner != null) {
+            usedCouponsLiveData.observe(lifecycleOwner, usedObserver);
         }
         return new CouponModelImpl();
     }

@@ -1,6 +1,5 @@
 package com.ralvidor.lookm.mvvm.viewmode;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.ralvidor.lookm.mvvm.model.bean.MemberCoins;
@@ -52,9 +51,8 @@ public final class ExchangeVipViewModelImpl extends BaseViewModel {
         };
         // Observers are tied to this owner, so LiveData stops delivering to them once the owner is
         // destroyed.
-        LifecycleOwner memberCoinsOwner = this.lifecycleOwner;
-        if (memberCoinsOwner != null) {
-            memberCoinsLiveData.observe(memberCoinsOwner, memberCoinsObserver);
+        if (lifecycleOwner != null) {
+            memberCoinsLiveData.observe(lifecycleOwner, memberCoinsObserver);
         }
 
         exchangeListLiveData = new BaseLiveData<>();
@@ -66,9 +64,8 @@ public final class ExchangeVipViewModelImpl extends BaseViewModel {
                     vipView.onExchangeList(listBean);
             }
         };
-        LifecycleOwner exchangeListOwner = this.lifecycleOwner;
-        if (exchangeListOwner != null) {
-            exchangeListLiveData.observe(exchangeListOwner, exchangeListObserver);
+        if (lifecycleOwner != null) {
+            exchangeListLiveData.observe(lifecycleOwner, exchangeListObserver);
         }
 
         exchangeResultLiveData = new BaseLiveData<>();
@@ -80,9 +77,8 @@ public final class ExchangeVipViewModelImpl extends BaseViewModel {
                     vipView.onExchangeResult(objectBean);
             }
         };
-        LifecycleOwner exchangeResultOwner = this.lifecycleOwner;
-        if (exchangeResultOwner != null) {
-            exchangeResultLiveData.observe(exchangeResultOwner, exchangeResultObserver);
+        if (lifecycleOwner != null) {
+            exchangeResultLiveData.observe(lifecycleOwner, exchangeResultObserver);
         }
 
         currencyDetailsLiveData = new BaseLiveData<>();
@@ -94,9 +90,8 @@ public final class ExchangeVipViewModelImpl extends BaseViewModel {
                     vipView.onCurrencyDetails(listBean);
             }
         };
-        LifecycleOwner currencyDetailsOwner = this.lifecycleOwner;
-        if (currencyDetailsOwner != null) {
-            currencyDetailsLiveData.observe(currencyDetailsOwner, currencyDetailsObserver);
+        if (lifecycleOwner != null) {
+            currencyDetailsLiveData.observe(lifecycleOwner, currencyDetailsObserver);
         }
         // All four streams share the single VipModelImpl built here.
         return new VipModelImpl();

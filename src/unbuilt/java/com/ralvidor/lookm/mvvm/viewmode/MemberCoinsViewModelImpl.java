@@ -1,7 +1,5 @@
 package com.ralvidor.lookm.mvvm.viewmode;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.ralvidor.lookm.mvvm.model.bean.MemberCoins;
 import com.shulin.tools.base.BaseLiveData;
 import com.shulin.tools.base.BaseViewModel;
@@ -29,7 +27,6 @@ public final class MemberCoinsViewModelImpl extends BaseViewModel {
         VipModelImpl model = new VipModelImpl();
         MemberCoinsObserver observer = new MemberCoinsObserver<>(this);
         // Observation is skipped if no lifecycle owner is set yet, and updates then go unseen.
-        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         if (lifecycleOwner != null) {
             memberCoinsLiveData.observe(lifecycleOwner, observer);
         }

@@ -1,6 +1,5 @@
 package com.ralvidor.lookm.mvvm.viewmode;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.ralvidor.lookm.mvvm.model.bean.message.MyInfo;
@@ -33,7 +32,6 @@ public final class MyHomeViewModelImpl extends BaseViewModel<MyHomeView, MyHomeM
         };
         // Observed only if a lifecycle owner is already set. Otherwise myInfoLiveData still exists
         // but has no observer from here.
-        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         if (lifecycleOwner != null) {
             myInfoLiveData.observe(lifecycleOwner, myInfoObserver);
         }
